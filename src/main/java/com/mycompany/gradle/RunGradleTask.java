@@ -296,7 +296,7 @@ public class RunGradleTask extends Action {
         cmdWin.setOsType(OS.WINDOWS);
         cmdWin.setCommand("gradle ${OPTIONS} ${TASKS}");
         cmdWin.setExecDir("%TEMP%");
-        cmdWin.setWaitForProcessToFinish(false);
+        cmdWin.setWaitForProcessToFinish(true);
         cmdWin.setOverwriteOutput(false);
         cmdWin.setTimeout(30);
         commands.add(cmdWin);
@@ -305,7 +305,7 @@ public class RunGradleTask extends Action {
         cmdLnx.setOsType(OS.LINUX);
         cmdLnx.setCommand("gradle ${OPTIONS} ${TASKS}");
         cmdLnx.setExecDir("/tmp/");
-        cmdLnx.setWaitForProcessToFinish(false);
+        cmdLnx.setWaitForProcessToFinish(true);
         cmdLnx.setOverwriteOutput(false);
         cmdLnx.setTimeout(30);
         commands.add(cmdLnx);

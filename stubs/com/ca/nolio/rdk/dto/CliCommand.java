@@ -34,6 +34,10 @@ public class CliCommand {
         this.execDir = execDir;
     }
 
+    public boolean isWaitForProcessToFinish() {
+        return waitForProcessToFinish;
+    }
+
     public void setWaitForProcessToFinish(boolean waitForProcessToFinish) {
         this.waitForProcessToFinish = waitForProcessToFinish;
     }

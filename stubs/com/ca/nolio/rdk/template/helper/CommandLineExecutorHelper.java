@@ -28,13 +28,14 @@ public final class CommandLineExecutorHelper {
                 result.setCommand(ReplacementsHelper.replaceInputParameters(command.getCommand(), action.getInputParamList()));
                 result.setExecDir(expandEnvironment(command.getExecDir()));
                 result.setTimeout(command.getTimeout());
+                result.setWaitForProcessToFinish(command.isWaitForProcessToFinish());
                 return result;
             }
         }
         throw new IllegalStateException("No command for " + os);
     }
 
-    /** Runs the command through the OS's shell in its exec dir; throws when it runs past its timeout. */
+    /** Runs the command through the OS's shell in its exec dir; throws when it runs past its timeout. Not awaited, it gives an empty result. */
     public static ExecutionResult executeCommand(CliCommand command)
             throws IOException, InterruptedException, TimeoutException {
         ProcessBuilder builder = command.getOsType() == OS.WINDOWS
@@ -45,6 +46,9 @@ public final class CommandLineExecutorHelper {
         try {
             Process process = builder.directory(new File(command.getExecDir()))
                     .redirectOutput(out).redirectError(err).start();
+            if (!command.isWaitForProcessToFinish()) {
+                return new ExecutionResult(null, null, null);
+            }
             if (!process.waitFor(command.getTimeout(), TimeUnit.SECONDS)) {
                 process.destroyForcibly();
                 throw new TimeoutException("Command did not finish in " + command.getTimeout() + " seconds: " + command.getCommand());
