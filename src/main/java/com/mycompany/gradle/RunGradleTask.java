@@ -289,8 +289,6 @@ public class RunGradleTask extends Action {
 
         CliCommand cmdWin = null;
         CliCommand cmdLnx = null;
-        CliCommand cmdLnxSh = null;
-        CliCommand cmdSh = null;
 
         cmdWin = new CliCommand();
         cmdWin.setOsType(OS.WINDOWS);
