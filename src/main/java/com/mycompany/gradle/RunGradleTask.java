@@ -193,7 +193,7 @@ public class RunGradleTask extends Action {
 
         StringBuilder messageBuilder = new StringBuilder();
 
-        boolean errorConditionChecked = ErrorHelper.testErrorCondition(exitcode3, Operations.valueOf("NOT_EQUALS"), "0");
+        boolean errorConditionChecked = ErrorHelper.testErrorCondition(exitcode3, Operations.NOT_EQUALS, "0");
         if (errorConditionChecked) {
             messageBuilder.append(ReplacementsHelper.replaceOutputParameters(
                     ReplacementsHelper.replaceInputParameters("Execution failed ${Exit Code} ${Error Output} ${Execution Output}", getInput()),
